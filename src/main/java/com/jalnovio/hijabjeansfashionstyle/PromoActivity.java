@@ -49,7 +49,8 @@ public class PromoActivity extends compat.BaseActivity {
     private List<String> thumbnails;
     private List<String> appUrlIds;
 
-    private String apiUrl = "https://promo-apps.example/link/promo.php";
+    // The system property promo.url points the screen at another server, such as the stand-in in stubs/.
+    private String apiUrl = System.getProperty("promo.url", "https://promo-apps.example/link/promo.php");
 
     PhotoEditorApplication app;
 
