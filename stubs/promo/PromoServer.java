@@ -31,13 +31,14 @@ public class PromoServer {
             byte[] body;
             if ("POST".equals(exchange.getRequestMethod())) {
                 String form = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
-                String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
-                body = new String(Files.readAllBytes(list), UTF_8)
-                        .replaceAll("(\"thumbnails\"\\s*:\\s*\")/", "$1" + base + "/").getBytes(UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 if (!("&" + form).contains("&auth=")) {
                     status = 401;
                     body = "auth missing".getBytes(UTF_8);
+                } else {
+                    String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+                    body = new String(Files.readAllBytes(list), UTF_8)
+                            .replaceAll("(\"thumbnails\"\\s*:\\s*\")/", "$1" + base + "/").getBytes(UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 }
             } else {
                 Path image = list.resolveSibling(new File(exchange.getRequestURI().getPath()).getName());
