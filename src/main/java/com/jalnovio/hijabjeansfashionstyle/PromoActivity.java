@@ -68,8 +68,8 @@ public class PromoActivity extends compat.BaseActivity {
     }
 
     /**
-     * Reads indexes 0 to 3 of all three lists, so the response must hold at least four entries or
-     * get() throws IndexOutOfBoundsException.
+     * Reads indexes 0 to 3 of all three lists, so it is only called once they hold at least four
+     * entries.
      */
     private void setupPromoViews() {
         TextView title = (TextView) findViewById(R.id.title);
@@ -198,24 +198,27 @@ public class PromoActivity extends compat.BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // A body that is not a JSON array, or an item missing a key, lands in
-                            // the catch and the views stay unset.
+                            // A body that is not a JSON array, or an item that is not an object or
+                            // lacks a key, lands in the catch and the views stay unset.
                             JSONArray jsonArray_ = new JSONArray(response.toString());
                             for (int i = 0; i < jsonArray_.length(); i++) {
-                                JSONObject jsonObject_ = (JSONObject) jsonArray_.get(i);
+                                JSONObject jsonObject_ = jsonArray_.getJSONObject(i);
                                 thumbnails.add(jsonObject_.getString("thumbnails"));
                                 appUrlIds.add(jsonObject_.getString("urlid"));
                                 appNames.add(jsonObject_.getString("appname"));
                             }
-                            // Runs only after every item parsed; the lists are appended to, so a
-                            // second load would add to the old entries.
-                            setupPromoViews();
+                            // Runs only after every item parsed and when there are four to show;
+                            // the lists are appended to, so a second load would add to the old
+                            // entries.
+                            if (appNames.size() >= 4) {
+                                setupPromoViews();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        // Dismissed after both a parse success and a parse failure, but the error
-                        // listener below leaves the dialog showing.
+                        // Dismissed after both a parse success and a parse failure, as in the
+                        // error listener below.
                         dismissProgressDialog();
                     }
 
@@ -223,6 +226,7 @@ public class PromoActivity extends compat.BaseActivity {
                 new HttpResponse.ErrorListener() {
                     @Override
                     public void onErrorResponse(HttpError error) {
+                        dismissProgressDialog();
                         Toast.makeText(PromoActivity.this, "Check your Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }) {

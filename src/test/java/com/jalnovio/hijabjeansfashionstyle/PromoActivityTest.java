@@ -1,6 +1,7 @@
 package com.jalnovio.hijabjeansfashionstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,17 +82,21 @@ public class PromoActivityTest {
     }
 
     @Test
-    public void bodyThatIsNotAnArrayLeavesTilesEmptyAndClosesDialog() throws Exception {
-        Path list = Files.writeString(Files.createTempFile("promo", ".json"), "{\"appname\": \"Hijab Style\"}");
-        open(list, true);
-        waitForList();
-        assertEquals("", this.<TextView>tile("tvBackPromote", 1).getText().toString());
+    public void bodyThatIsNotAFullListOfObjectsLeavesTilesEmptyAndClosesDialog() throws Exception {
+        String app = "{\"thumbnails\": \"/app1.png\", \"urlid\": \"com.example.a\", \"appname\": \"Hijab Style\"}";
+        for (String body : new String[] {app, "[" + app + "]", "[" + app + ", \"Dress Style\"]"}) {
+            open(Files.writeString(Files.createTempFile("promo", ".json"), body), true);
+            waitForList();
+            assertEquals("", this.<TextView>tile("tvBackPromote", 1).getText().toString());
+            server.stop(0);
+        }
     }
 
     @Test
-    public void httpErrorShowsToast() throws Exception {
+    public void httpErrorShowsToastAndClosesDialog() throws Exception {
         open(SAMPLE, false);
         waitFor(() -> "Check your Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
