@@ -15,20 +15,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.jalnovio.hijabjeansfashionstyle.app.PhotoEditorApplication;
 
 import imaging.ImageOptions;
-
-import network.HttpError;
-import network.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import requests.RequestQueues;
-import requests.TextRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -192,9 +192,8 @@ public class PromoActivity extends compat.BaseActivity {
     private void loadPromoData() {
         showProgressDialog();
 
-        // Method 1 is a POST request
-        TextRequest stringRequest = new TextRequest(1, apiUrl,
-                new HttpResponse.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiUrl,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -223,22 +222,22 @@ public class PromoActivity extends compat.BaseActivity {
                     }
 
                 },
-                new HttpResponse.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(HttpError error) {
+                    public void onErrorResponse(VolleyError error) {
                         dismissProgressDialog();
                         Toast.makeText(PromoActivity.this, "Check your Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             // The request body carries a single auth form field.
             @Override
-            protected Map<String, String> getParams() throws network.ParamsError {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("auth", "YOUR_AUTH_KEY");
                 return params;
             }
         };
-        RequestQueues.newQueue(this).add(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     /**
