@@ -12,7 +12,7 @@ public class MainMenuActivity extends compat.BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_main_menu);
+        setContentView(R.layout.activity_main_menu);
     }
 
     @Override

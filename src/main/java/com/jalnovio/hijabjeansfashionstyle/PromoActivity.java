@@ -72,15 +72,15 @@ public class PromoActivity extends compat.BaseActivity {
      * entries.
      */
     private void setupPromoViews() {
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView title1 = (TextView) findViewById(R.id.subtitle);
-        Button exitButton = (Button) findViewById(R.id.dialog_exit);
-        Button downloadButton = (Button) findViewById(R.id.dialog_download);
-        Button shareButton = (Button) findViewById(R.id.img_promote);
-        RelativeLayout imgShareA = (RelativeLayout) findViewById(R.id.imgSharea);
-        RelativeLayout imgShareB = (RelativeLayout) findViewById(R.id.imgShareb);
-        RelativeLayout imgShareC = (RelativeLayout) findViewById(R.id.imgSharec);
-        RelativeLayout imgShareD = (RelativeLayout) findViewById(R.id.imgShared);
+        TextView title = findViewById(R.id.title);
+        TextView title1 = findViewById(R.id.subtitle);
+        Button exitButton = findViewById(R.id.dialog_exit);
+        Button downloadButton = findViewById(R.id.dialog_download);
+        Button shareButton = findViewById(R.id.img_promote);
+        RelativeLayout imgShareA = findViewById(R.id.imgSharea);
+        RelativeLayout imgShareB = findViewById(R.id.imgShareb);
+        RelativeLayout imgShareC = findViewById(R.id.imgSharec);
+        RelativeLayout imgShareD = findViewById(R.id.imgShared);
 
 
         ImageView ivBackPromote1 = findViewById(R.id.ivBackPromote1);
@@ -284,7 +284,7 @@ public class PromoActivity extends compat.BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_promo);
+        setContentView(R.layout.activity_promo);
         app = (PhotoEditorApplication) getApplication();
         // The request is only queued here; its callbacks run later on the main thread, after the
         // lists below exist.

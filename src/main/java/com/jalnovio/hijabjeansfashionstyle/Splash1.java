@@ -17,7 +17,7 @@ public class Splash1 extends compat.BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash1);
+        setContentView(R.layout.activity_splash1);
         // The completion callback is empty, so the next screen does not wait for initialization.
         MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override

@@ -19,7 +19,7 @@ public class Splash2 extends compat.BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash2);
+        setContentView(R.layout.activity_splash2);
         app = (PhotoEditorApplication) getApplication();
 
         adLoader = new SplashAdLoader();

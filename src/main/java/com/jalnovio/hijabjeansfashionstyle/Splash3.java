@@ -10,7 +10,7 @@ public class Splash3 extends compat.BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash3);
+        setContentView(R.layout.activity_splash3);
 
         new CountDownTimer(1000, 500) {
             @Override
