@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 /**
  * Holds shared state for all screens: the current bitmap, color, index and memory tier flags.
@@ -17,9 +18,9 @@ public class PhotoEditorApplication extends Application {
     private static PhotoEditorApplication instance;
     private Bitmap bitmap;
     /**
-     * -65536 is 0xFFFF0000, opaque red as an ARGB int.
+     * Opaque red as an ARGB int.
      */
-    private int color = -65536;
+    private int color = Color.RED;
     private int index = 0;
     int memoryClass;
 
@@ -39,7 +40,7 @@ public class PhotoEditorApplication extends Application {
      * Default true; the "changemenu" file stores its flag under the key privacystatus.
      */
     public boolean getChangeMenuPrivacy() {
-        return getSharedPreferences("changemenu", 0).getBoolean("privacystatus", true);
+        return getSharedPreferences("changemenu", Context.MODE_PRIVATE).getBoolean("privacystatus", true);
     }
 
     public int getColor() {
@@ -54,7 +55,7 @@ public class PhotoEditorApplication extends Application {
      * Separate preferences file from the menu flag, same key name, also defaulting to true.
      */
     public boolean isPrivacyAccepted() {
-        return getSharedPreferences("privacystatus", 0).getBoolean("privacystatus", true);
+        return getSharedPreferences("privacystatus", Context.MODE_PRIVATE).getBoolean("privacystatus", true);
     }
 
     public void setBitmap(Bitmap bitmap2) {
@@ -65,7 +66,7 @@ public class PhotoEditorApplication extends Application {
      * commit() writes synchronously and blocks until the preference is saved to disk.
      */
     public void setChangeMenuPrivacy(boolean z) {
-        SharedPreferences.Editor edit = getSharedPreferences("changemenu", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("changemenu", Context.MODE_PRIVATE).edit();
         edit.putBoolean("privacystatus", z);
         edit.commit();
     }
@@ -79,7 +80,7 @@ public class PhotoEditorApplication extends Application {
     }
 
     public void setPrivacyAccepted(boolean z) {
-        SharedPreferences.Editor edit = getSharedPreferences("privacystatus", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("privacystatus", Context.MODE_PRIVATE).edit();
         edit.putBoolean("privacystatus", z);
         edit.commit();
     }
