@@ -76,7 +76,7 @@ public class PromoActivity extends compat.BaseActivity {
         TextView title1 = findViewById(R.id.subtitle);
         Button exitButton = findViewById(R.id.dialog_exit);
         Button downloadButton = findViewById(R.id.dialog_download);
-        Button shareButton = findViewById(R.id.img_promote);
+        Button rateButton = findViewById(R.id.img_promote);
         RelativeLayout imgShareA = findViewById(R.id.imgSharea);
         RelativeLayout imgShareB = findViewById(R.id.imgShareb);
         RelativeLayout imgShareC = findViewById(R.id.imgSharec);
@@ -146,7 +146,7 @@ public class PromoActivity extends compat.BaseActivity {
         });
 
 
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tries the store app's market scheme first and falls back to the web page when no
