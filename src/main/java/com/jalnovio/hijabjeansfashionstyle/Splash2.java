@@ -28,8 +28,8 @@ public class Splash2 extends compat.BaseActivity {
         if (app.isPrivacyAccepted()) {
             adLoader.load(this);
         } else {
-            // A zero-length timer still defers onFinish to a later message, so navigation happens
-            // after onCreate returns.
+            // A zero-length timer calls onFinish at once from start(), so navigation happens inside
+            // onCreate.
             new CountDownTimer(0, 0) {
                 @Override
                 public void onTick(long j) {
