@@ -89,7 +89,6 @@ public class PhotoEditorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        super.onCreate();
         appContext = getApplicationContext();
         // The memory class is the per-app heap limit in megabytes.
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
